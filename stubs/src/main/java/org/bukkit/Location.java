@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what this plugin calls.
+package org.bukkit;
+
+public class Location {
+
+	private final World world;
+
+	public Location(World world) {
+		this.world = world;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+}
