@@ -19,10 +19,6 @@ public class Inventory {
 		return items.length;
 	}
 
-	public ItemStack getItem(int slot) {
-		return items[slot];
-	}
-
 	public void setItem(int slot, ItemStack item) {
 		items[slot] = item;
 	}

@@ -32,15 +32,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	/** The data value, such as a pane's colour or a skull's kind. */
-	public short getDurability() {
-		return durability;
-	}
-
 	/** A copy: changes show on the item once given back to setItemMeta. */
 	public ItemMeta getItemMeta() {
 		return meta.clone();

@@ -96,7 +96,7 @@ public class CraftServer implements Server {
 		}
 		String name = (String) description.get("name");
 		for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
-			commands.put(command.toString(), new PluginCommand(command.toString()));
+			commands.put(command.toString(), new PluginCommand());
 		}
 		plugin = loader.loadClass((String) description.get("main")).asSubclass(JavaPlugin.class).newInstance();
 		plugin.init(new File(folder, "plugins/" + name), commands, new Logger(name, null) {

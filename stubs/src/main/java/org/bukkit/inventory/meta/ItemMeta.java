@@ -8,16 +8,8 @@ public class ItemMeta implements Cloneable {
 	private String displayName;
 	private List<String> lore;
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
-	}
-
-	public List<String> getLore() {
-		return lore;
 	}
 
 	public void setLore(List<String> lore) {
