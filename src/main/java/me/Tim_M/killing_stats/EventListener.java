@@ -39,15 +39,15 @@ public class EventListener implements Listener {
 
 
 		// A death with no player killer counts only when kill-death-count is off. It resets the
-		// streak only when kill-streak-reset is off as well.
+		// streak only when kill-streak-reset is off.
 		if (player.getKiller() == null) {
 
 			if (!Main.kill_deaths) {
 				Main.stats.addDeath(uuid);
+			}
 
-				if (!Main.kill_streaks) {
-					Main.stats.resetKillstreak(uuid);
-				}
+			if (!Main.kill_streaks) {
+				Main.stats.resetKillstreak(uuid);
 			}
 		}
 

@@ -3,6 +3,7 @@ package me.Tim_M.killing_stats;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -106,7 +107,7 @@ public class Main extends JavaPlugin {
 	        worlds = new ArrayList<World>();
 	        for (String s : list) {
 	          try {
-	            worlds.add(Bukkit.getWorld(s));
+	            worlds.add(Objects.requireNonNull(Bukkit.getWorld(s)));
 	          } catch (NullPointerException e) {
 	            this.console.sendMessage(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD)
 	                .append("Invalid world(s) in config.").toString());

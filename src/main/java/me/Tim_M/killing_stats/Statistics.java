@@ -26,12 +26,13 @@ public class Statistics {
 	
 	/**
 	 * The iteration order of these maps is the ranking, so the first key is the top player. Only
-	 * the sort methods rebuild them; the setters leave them alone.
+	 * the sort methods rebuild them; the setters leave them alone. Each sort fills a new map and
+	 * then swaps it in whole, so a reader never sees one cleared or half filled.
 	 */
-	public static LinkedHashMap<String, Integer> sortedkills = new LinkedHashMap<>();
-	public static LinkedHashMap<String, Integer> sorteddeaths = new LinkedHashMap<>();
-	public static LinkedHashMap<String, Integer> sortedks = new LinkedHashMap<>();
-	public static LinkedHashMap<String, Float> sortedkdr = new LinkedHashMap<>();
+	public static volatile LinkedHashMap<String, Integer> sortedkills = new LinkedHashMap<>();
+	public static volatile LinkedHashMap<String, Integer> sorteddeaths = new LinkedHashMap<>();
+	public static volatile LinkedHashMap<String, Integer> sortedks = new LinkedHashMap<>();
+	public static volatile LinkedHashMap<String, Float> sortedkdr = new LinkedHashMap<>();
 
 	public void setup() {
 		// set up the stats file
@@ -134,15 +135,15 @@ public class Statistics {
 	}
 
 	/**
-	 * Runs off the main thread. It sorts ascending and then reverses, so sortedkills iterates from
-	 * the highest value.
+	 * Runs off the main thread on a copy taken first, on the calling thread. It sorts ascending and
+	 * then reverses, so sortedkills iterates from the highest value.
 	 */
 	public void sortKills() {
+		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(kills);
 		Bukkit.getScheduler().runTaskAsynchronously(Main.instance, new Runnable() {
 			
 			@Override
 			public void run() {
-				LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(kills);
 		        List<Entry<String, Integer>> entries = new ArrayList<Entry<String, Integer>>(map.entrySet());
 		        map.clear();
 
@@ -156,21 +157,21 @@ public class Statistics {
 
 		        // Lists.reverse gives a reversed view of the ascending list.
 		        entries = Lists.reverse(entries);
-		        sortedkills.clear();
 		        
 		        for (Entry<String, Integer> e : entries) {
-		        	sortedkills.put(e.getKey(), e.getValue());
+		        	map.put(e.getKey(), e.getValue());
 		        }    
+		        sortedkills = map;
 			}
 		});
 	}
 
 	public void sortDeaths() {
+		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(deaths);
 		Bukkit.getScheduler().runTaskAsynchronously(Main.instance, new Runnable() {
 			
 			@Override
 			public void run() {
-				LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(deaths);
 		        List<Entry<String, Integer>> entries = new ArrayList<Entry<String, Integer>>(map.entrySet());
 		        map.clear();
 
@@ -183,21 +184,21 @@ public class Statistics {
 		        });
 
 		        entries = Lists.reverse(entries);
-		        sorteddeaths.clear();
 		        
 		        for (Entry<String, Integer> e : entries) {
-		        	sorteddeaths.put(e.getKey(), e.getValue());
+		        	map.put(e.getKey(), e.getValue());
 		        }
+		        sorteddeaths = map;
 			}
 		});
 	}
 	
 	public void sortKillstreak() {
+		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(ks);
 		Bukkit.getScheduler().runTaskAsynchronously(Main.instance, new Runnable() {
 			
 			@Override
 			public void run() {
-				LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(ks);
 		        List<Entry<String, Integer>> entries = new ArrayList<Entry<String, Integer>>(map.entrySet());
 		        map.clear();
 
@@ -210,21 +211,21 @@ public class Statistics {
 		        });
 
 		        entries = Lists.reverse(entries);
-		        sortedks.clear();
 		        
 		        for (Entry<String, Integer> e : entries) {
-		        	sortedks.put(e.getKey(), e.getValue());
+		        	map.put(e.getKey(), e.getValue());
 		        }
+		        sortedks = map;
 			}
 		});
 	}
 
 	public void sortKDR() {
+		LinkedHashMap<String, Float> map = new LinkedHashMap<String, Float>(kdr);
 		Bukkit.getScheduler().runTaskAsynchronously(Main.instance, new Runnable() {
 			
 			@Override
 			public void run() {
-				LinkedHashMap<String, Float> map = new LinkedHashMap<String, Float>(kdr);
 		        List<Entry<String, Float>> entries = new ArrayList<Entry<String, Float>>(map.entrySet());
 		        map.clear();
 
@@ -239,11 +240,11 @@ public class Statistics {
 		        });
 
 		        entries = Lists.reverse(entries);
-		        sortedkdr.clear();
 		        
 		        for (Entry<String, Float> e : entries) {
-		        	sortedkdr.put(e.getKey(), e.getValue());
+		        	map.put(e.getKey(), e.getValue());
 		        }
+		        sortedkdr = map;
 			}
 		});
 	}

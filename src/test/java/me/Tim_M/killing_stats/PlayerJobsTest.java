@@ -36,10 +36,10 @@ class PlayerJobsTest extends PluginTest {
 		configure("kill-death-count", true);
 		run("join Alice", "join Bob", "die Alice Bob", "die Bob");
 		assertEquals("1", stat("Bob", "deaths"));
-		assertEquals("1", stat("Bob", "currentkillstreak"));
+		assertEquals("0", stat("Bob", "currentkillstreak"));
 
 		configure("kill-death-count", false, "kill-streak-reset", true);
-		run("join Bob", "die Bob");
+		run("join Alice", "join Bob", "die Alice Bob", "die Bob");
 		assertEquals("2", stat("Bob", "deaths"));
 		assertEquals("1", stat("Bob", "currentkillstreak"));
 	}
