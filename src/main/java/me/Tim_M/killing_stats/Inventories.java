@@ -86,8 +86,7 @@ public class Inventories {
 		ItemStack item1 = new ItemStack(Material.STAINED_GLASS_PANE);
 		// Even slots in the three middle rows get a plain pane.
 		for (int i = 9; i < 36; i++) {
-			float t = i;
-			if (t % 2 == 0) {
+			if (i % 2 == 0) {
 				inv.setItem(i, item1);
 			}
 		}
@@ -101,8 +100,7 @@ public class Inventories {
 		// The odd slots from 11 to 33, except 17 and 27, hold placeholder heads. There are ten of
 		// them, and the ranked heads below overwrite as many as there are results.
 		for (int i = 11; i < 34; i++) {
-			float t = i;
-			if ((t % 2 != 0) && (i != 17) && (i != 27)) {
+			if ((i % 2 != 0) && (i != 17) && (i != 27)) {
 				inv.setItem(i, item2);
 			}
 		}

@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map.Entry;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 
@@ -43,16 +42,13 @@ public class Statistics {
 		Stats.save();
 
 		// load all uuids and their stats into the hashmaps
-		Set<String> ss = Stats.get().getKeys(false);
-		
-		for (String uuid : ss) {
+		for (String uuid : Stats.get().getKeys(false)) {
 			kills.put(uuid, Stats.get().getInt(uuid + ".kills"));
 			deaths.put(uuid, Stats.get().getInt(uuid + ".deaths"));
 			ks.put(uuid, Stats.get().getInt(uuid + ".currentkillstreak"));
 			// calcKDR reads this uuid's kills and deaths back from the maps, so both puts above
 			// must come before it.
-			float _kdr = Main.util.calcKDR(uuid);
-			kdr.put(uuid, _kdr);
+			kdr.put(uuid, Main.util.calcKDR(uuid));
 		}	
 		
 		// sort hashmaps into best players
@@ -130,8 +126,7 @@ public class Statistics {
 	}
 	
 	public void updateKDR(String uuid) {
-		float _kdr = Main.util.calcKDR(uuid);
-		kdr.put(uuid, _kdr);
+		kdr.put(uuid, Main.util.calcKDR(uuid));
 	}
 
 	/**
