@@ -68,12 +68,12 @@ public class Main extends JavaPlugin {
 						+ "If you enable kill-death-count then only player kills will be registered as deaths.");
 		getConfig().options().copyDefaults(true);
 		getConfig().options().copyHeader(true);
-		getConfig().addDefault("whitelist.option", Boolean.valueOf(false));
+		getConfig().addDefault("whitelist.option", false);
 		getConfig().addDefault("whitelist.worlds", s);
-		getConfig().addDefault("optimization", Boolean.valueOf(false));
-		getConfig().addDefault("leaderboard-update", Long.valueOf(600L));
-		getConfig().addDefault("kill-streak-reset", Boolean.valueOf(false));
-		getConfig().addDefault("kill-death-count", Boolean.valueOf(false));
+		getConfig().addDefault("optimization", false);
+		getConfig().addDefault("leaderboard-update", 600L);
+		getConfig().addDefault("kill-streak-reset", false);
+		getConfig().addDefault("kill-death-count", false);
 		// Saving here writes any missing defaults and the header to config.yml before loadConfig
 		// reads it.
 		saveConfig();
@@ -149,13 +149,13 @@ public class Main extends JavaPlugin {
 		// Each help list is stored as a size plus the keys help1.0, help1.1 and so on. The arrays
 		// below are read back using the size in the file, so edited or translated text replaces
 		// these defaults.
-		Lang.get().addDefault("help1.size", Integer.valueOf(help1.length));
+		Lang.get().addDefault("help1.size", help1.length);
 		for (int i = 0; i < help1.length; i++) {
 			Lang.get().addDefault(new StringBuilder("help1.").append(i).toString(),
 					help1[i]);
 		}
 		
-		Lang.get().addDefault("help2.size", Integer.valueOf(help2.length));
+		Lang.get().addDefault("help2.size", help2.length);
 		for (int i = 0; i < help2.length; i++) {
 			Lang.get().addDefault(new StringBuilder("help2.").append(i).toString(),
 					help2[i]);

@@ -289,7 +289,7 @@ public class Statistics {
 		// Throws NullPointerException if the uuid is not in ks. The stored best only ever rises
 		// here.
 		int k = ks.get(uuid);
-		int tk = Stats.get().getInt((uuid) + ".topkillstreak");
+		int tk = Stats.get().getInt(uuid + ".topkillstreak");
 		if (k > tk) {
 			Stats.get().set(uuid + ".topkillstreak", k);
 			save();
@@ -445,22 +445,22 @@ public class Statistics {
 	 * first.
 	 */
 	public int getDeaths(String uuid) {
-		return deaths.get((uuid));
+		return deaths.get(uuid);
 	}
 
 	public int getKills(String uuid) {
-		return kills.get((uuid));
+		return kills.get(uuid);
 	}
 	
 	public int getKillstreak(String uuid) {
-		return ks.get((uuid));
+		return ks.get(uuid);
 	}
 
 	/**
 	 * Read from the file because no map holds the best streak; a missing entry gives 0.
 	 */
 	public int getTopKillstreak(String uuid) {
-		return Stats.get().getInt((uuid) + ".topkillstreak");
+		return Stats.get().getInt(uuid + ".topkillstreak");
 	}
 
 	void save() {
