@@ -22,30 +22,22 @@ public class Inventories {
 		Inventory inv = Bukkit.createInventory(
 				null,
 				27,
-				new StringBuilder("Killing Stats - ").append(player.getName())
-						.toString());
+				"Killing Stats - " + player.getName());
 
 		// Data value 3 makes the skull a player head, so setOwner can show that player's skin.
 		ItemStack item0 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 		SkullMeta meta0 = (SkullMeta) item0.getItemMeta();
-		meta0.setDisplayName(new StringBuilder(String.valueOf(ChatColor.RESET.toString()))
-				.append(ChatColor.WHITE).append(player.getName()).append("'s Stats").toString());
+		meta0.setDisplayName(ChatColor.RESET.toString() + ChatColor.WHITE + player.getName() + "'s Stats");
 		meta0.setOwner(player.getName());
 
 		String uuid = player.getUniqueId().toString();
-		String cc = new StringBuilder(String.valueOf(ChatColor.RESET.toString())).append(ChatColor.GRAY)
-				.toString();
+		String cc = ChatColor.RESET.toString() + ChatColor.GRAY;
 		String[] lore = {
-				new StringBuilder(String.valueOf(cc)).append("Kills: ")
-						.append(ChatColor.RED).append(Main.stats.getKills(uuid)).toString(),
-				new StringBuilder(String.valueOf(cc)).append("Deaths: ")
-						.append(ChatColor.RED).append(Main.stats.getDeaths(uuid)).toString(),
-				new StringBuilder(String.valueOf(cc)).append("Killstreak: ")
-						.append(ChatColor.RED).append(Main.stats.getKillstreak(uuid)).toString(),
-				new StringBuilder(String.valueOf(cc)).append("Top Killstreak: ")
-						.append(ChatColor.RED).append(Main.stats.getTopKillstreak(uuid)).toString(),
-				new StringBuilder(String.valueOf(cc)).append("KD Ratio: ")
-						.append(ChatColor.RED).append(Main.util.calcKDR(uuid)).toString() };
+				cc + "Kills: " + ChatColor.RED + Main.stats.getKills(uuid),
+				cc + "Deaths: " + ChatColor.RED + Main.stats.getDeaths(uuid),
+				cc + "Killstreak: " + ChatColor.RED + Main.stats.getKillstreak(uuid),
+				cc + "Top Killstreak: " + ChatColor.RED + Main.stats.getTopKillstreak(uuid),
+				cc + "KD Ratio: " + ChatColor.RED + Main.util.calcKDR(uuid) };
 		meta0.setLore(Arrays.asList(lore));
 		item0.setItemMeta(meta0);
 
@@ -70,8 +62,7 @@ public class Inventories {
 				.createInventory(
 						null,
 						45,
-						new StringBuilder("Killing Stats - Top ").append(
-								category).append(".").toString());
+						"Killing Stats - Top " + category + ".");
 
 		ItemStack item0 = new ItemStack(Material.STAINED_GLASS_PANE, 1,
 				(short) 7);
@@ -93,8 +84,7 @@ public class Inventories {
 
 		ItemStack item2 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 		SkullMeta meta2 = (SkullMeta) item2.getItemMeta();
-		meta2.setDisplayName(new StringBuilder().append(ChatColor.GRAY).append(
-				"Preserved for future use.").toString());
+		meta2.setDisplayName(ChatColor.GRAY + "Preserved for future use.");
 		item2.setItemMeta(meta2);
 
 		// The odd slots from 11 to 33, except 17 and 27, hold placeholder heads. There are ten of
@@ -131,25 +121,18 @@ public class Inventories {
 			SkullMeta playerMeta = (SkullMeta) playerHead.getItemMeta();
 			playerMeta.setOwner(player.getName());
 
-			playerMeta.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("#")
-					.append(i + 1).append(ChatColor.WHITE).append(" ")
-					.append(player.getName()).append("'s stats.").toString());
+			playerMeta.setDisplayName(ChatColor.GREEN + "#" + (i + 1) + ChatColor.WHITE + " "
+					+ player.getName() + "'s stats.");
 
 			
 			
-			String cc = new StringBuilder(String.valueOf(ChatColor.RESET.toString())).append(ChatColor.GRAY)
-					.toString();
+			String cc = ChatColor.RESET.toString() + ChatColor.GRAY;
 			String[] lore = {
-					new StringBuilder(String.valueOf(cc)).append("Kills: ")
-							.append(ChatColor.RED).append(Main.stats.getKills(uuid)).toString(),
-					new StringBuilder(String.valueOf(cc)).append("Deaths: ")
-							.append(ChatColor.RED).append(Main.stats.getDeaths(uuid)).toString(),
-					new StringBuilder(String.valueOf(cc)).append("Killstreak: ")
-							.append(ChatColor.RED).append(Main.stats.getKillstreak(uuid)).toString(),
-					new StringBuilder(String.valueOf(cc)).append("Top Killstreak: ")
-							.append(ChatColor.RED).append(Main.stats.getTopKillstreak(uuid)).toString(),
-					new StringBuilder(String.valueOf(cc)).append("KD Ratio: ")
-							.append(ChatColor.RED).append(Main.util.calcKDR(uuid)).toString() };
+					cc + "Kills: " + ChatColor.RED + Main.stats.getKills(uuid),
+					cc + "Deaths: " + ChatColor.RED + Main.stats.getDeaths(uuid),
+					cc + "Killstreak: " + ChatColor.RED + Main.stats.getKillstreak(uuid),
+					cc + "Top Killstreak: " + ChatColor.RED + Main.stats.getTopKillstreak(uuid),
+					cc + "KD Ratio: " + ChatColor.RED + Main.util.calcKDR(uuid) };
 			playerMeta.setLore(Arrays.asList(lore));
 			
 			playerHead.setItemMeta(playerMeta);

@@ -109,8 +109,8 @@ public class Main extends JavaPlugin {
 	          try {
 	            worlds.add(Objects.requireNonNull(Bukkit.getWorld(s)));
 	          } catch (NullPointerException e) {
-	            this.console.sendMessage(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD)
-	                .append("Invalid world(s) in config.").toString());
+	            this.console.sendMessage(ChatColor.DARK_RED.toString() + ChatColor.BOLD
+	                + "Invalid world(s) in config.");
 	          }
 	        }
 	    }
@@ -151,25 +151,23 @@ public class Main extends JavaPlugin {
 		// these defaults.
 		Lang.get().addDefault("help1.size", help1.length);
 		for (int i = 0; i < help1.length; i++) {
-			Lang.get().addDefault(new StringBuilder("help1.").append(i).toString(),
-					help1[i]);
+			Lang.get().addDefault("help1." + i, help1[i]);
 		}
 		
 		Lang.get().addDefault("help2.size", help2.length);
 		for (int i = 0; i < help2.length; i++) {
-			Lang.get().addDefault(new StringBuilder("help2.").append(i).toString(),
-					help2[i]);
+			Lang.get().addDefault("help2." + i, help2[i]);
 		}
 		
 		
 		String[] h1 = new String[Lang.get().getInt("help1.size")];
 		for (int i = 0; i < h1.length; i++) {
-		    h1[i] = Lang.get().getString(new StringBuilder("help1.").append(i).toString());
+		    h1[i] = Lang.get().getString("help1." + i);
 		}
 		
 		String[] h2 = new String[Lang.get().getInt("help2.size")];
 		for (int i = 0; i < h2.length; i++) {
-		    h2[i] = Lang.get().getString(new StringBuilder("help2.").append(i).toString());
+		    h2[i] = Lang.get().getString("help2." + i);
 		}
 		
 		messages.put("help1", h1);
