@@ -25,10 +25,10 @@ public class Inventories {
 				"Killing Stats - " + player.getName());
 
 		// Data value 3 makes the skull a player head, so setOwner can show that player's skin.
-		ItemStack item0 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
-		SkullMeta meta0 = (SkullMeta) item0.getItemMeta();
-		meta0.setDisplayName(ChatColor.RESET.toString() + ChatColor.WHITE + player.getName() + "'s Stats");
-		meta0.setOwner(player.getName());
+		ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+		SkullMeta headMeta = (SkullMeta) head.getItemMeta();
+		headMeta.setDisplayName(ChatColor.RESET.toString() + ChatColor.WHITE + player.getName() + "'s Stats");
+		headMeta.setOwner(player.getName());
 
 		String uuid = player.getUniqueId().toString();
 		String cc = ChatColor.RESET.toString() + ChatColor.GRAY;
@@ -38,18 +38,18 @@ public class Inventories {
 				cc + "Killstreak: " + ChatColor.RED + Main.stats.getKillstreak(uuid),
 				cc + "Top Killstreak: " + ChatColor.RED + Main.stats.getTopKillstreak(uuid),
 				cc + "KD Ratio: " + ChatColor.RED + Main.util.calcKDR(uuid) };
-		meta0.setLore(Arrays.asList(lore));
-		item0.setItemMeta(meta0);
+		headMeta.setLore(Arrays.asList(lore));
+		head.setItemMeta(headMeta);
 
-		ItemStack item1 = new ItemStack(Material.STAINED_GLASS_PANE, 1,
+		ItemStack grayPane = new ItemStack(Material.STAINED_GLASS_PANE, 1,
 				(short) 7);
 		for (int i = 0; i < inv.getSize(); i++) {
 			if (i != 13) {
-				inv.setItem(i, item1);
+				inv.setItem(i, grayPane);
 			}
 		}
 
-		inv.setItem(13, item0);
+		inv.setItem(13, head);
 
 		return inv;
 	}
@@ -64,34 +64,34 @@ public class Inventories {
 						45,
 						"Killing Stats - Top " + category + ".");
 
-		ItemStack item0 = new ItemStack(Material.STAINED_GLASS_PANE, 1,
+		ItemStack grayPane = new ItemStack(Material.STAINED_GLASS_PANE, 1,
 				(short) 7);
 		// Fills the first and last rows, slots 0-8 and 36-44.
 		for (int i = 0; i < 9; i++) {
-			inv.setItem(i, item0);
+			inv.setItem(i, grayPane);
 		}
 		for (int i = 36; i < inv.getSize(); i++) {
-			inv.setItem(i, item0);
+			inv.setItem(i, grayPane);
 		}
 
-		ItemStack item1 = new ItemStack(Material.STAINED_GLASS_PANE);
+		ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE);
 		// Even slots in the three middle rows get a plain pane.
 		for (int i = 9; i < 36; i++) {
 			if (i % 2 == 0) {
-				inv.setItem(i, item1);
+				inv.setItem(i, pane);
 			}
 		}
 
-		ItemStack item2 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
-		SkullMeta meta2 = (SkullMeta) item2.getItemMeta();
-		meta2.setDisplayName(ChatColor.GRAY + "Preserved for future use.");
-		item2.setItemMeta(meta2);
+		ItemStack placeholderHead = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+		SkullMeta placeholderMeta = (SkullMeta) placeholderHead.getItemMeta();
+		placeholderMeta.setDisplayName(ChatColor.GRAY + "Preserved for future use.");
+		placeholderHead.setItemMeta(placeholderMeta);
 
 		// The odd slots from 11 to 33, except 17 and 27, hold placeholder heads. There are ten of
 		// them, and the ranked heads below overwrite as many as there are results.
 		for (int i = 11; i < 34; i++) {
 			if ((i % 2 != 0) && (i != 17) && (i != 27)) {
-				inv.setItem(i, item2);
+				inv.setItem(i, placeholderHead);
 			}
 		}
 
